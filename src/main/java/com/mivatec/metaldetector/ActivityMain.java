@@ -20,7 +20,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
-import android.util.FloatMath;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -544,7 +543,7 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 	public void onSensorChanged(SensorEvent event)
 	{
 		// field magnitude minus the calibration offset
-		int i = Math.round((Float) FloatMath.sqrt((event.values[0] * event.values[0]) + (event.values[1] * event.values[1]) + (event.values[2] * event.values[2]))) - calibrateValue;
+		int i = Math.round((float) Math.sqrt((event.values[0] * event.values[0]) + (event.values[1] * event.values[1]) + (event.values[2] * event.values[2]))) - calibrateValue;
 		tValue.set(i);
 
 		final int x = Math.round(event.values[0]);
