@@ -57,7 +57,8 @@ public class ActivityMainTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	static ShadowMediaPlayer.State waitForPlayer(ActivityMain a, long ms) throws InterruptedException
+	/** Waits up to ms of real time for the beep thread to start the player. */
+	ShadowMediaPlayer.State waitForPlayer(long ms) throws InterruptedException
 	{
 		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end && shadowOf(a.mp).getState() != ShadowMediaPlayer.State.STARTED;)
 			Thread.sleep(20);
@@ -124,14 +125,14 @@ public class ActivityMainTest
 	{
 		start();
 		Device.read(a, 60, 0, 0, 0);
-		assertEquals(ShadowMediaPlayer.State.PREPARED, waitForPlayer(a, 300));
+		assertEquals(ShadowMediaPlayer.State.PREPARED, waitForPlayer(300));
 
 		a.imgViewSettings.performClick();
 		Device.read(a, 100, 0, 0, 0);
-		assertEquals(ShadowMediaPlayer.State.PREPARED, waitForPlayer(a, 800));
+		assertEquals(ShadowMediaPlayer.State.PREPARED, waitForPlayer(800));
 
 		a.imgViewSettings.performClick();
-		assertEquals(ShadowMediaPlayer.State.STARTED, waitForPlayer(a, 2000));
+		assertEquals(ShadowMediaPlayer.State.STARTED, waitForPlayer(2000));
 
 		assertEquals(299, a.delayValue());
 		Device.read(a, 300, 0, 0, 0);
