@@ -3,7 +3,7 @@ package com.mivatec.metaldetector;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.media.MediaPlayer;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +42,7 @@ public class RunActivityMain
 		}
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new android.graphics.Canvas(bitmap));
+		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/screen.png"))
 		{
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
