@@ -346,14 +346,14 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 	@Override
 	protected void onDestroy()
 	{
-		if (isOnline())
-			if (adview != null)
-			{
-				adview.destroy();
-			}
+		if (adview != null)
+		{
+			adview.destroy();
+		}
 		super.onDestroy();
 		// Ends both the sound loop and the 50 ms graph loop after their current pass.
 		mRunning.set(false);
+		mp.release();
 	}
 
 	@Override

@@ -193,7 +193,7 @@ public class ActivityMainTest
 	}
 
 	@Test
-	public void pauseAndResumeTakeSensorAndWakeLock() throws Exception
+	public void pauseAndResumeTakeSensorAndWakeLockAndDestroyReleasesThePlayer() throws Exception
 	{
 		start();
 		SensorManager sensorManager = (SensorManager) a.getSystemService(Context.SENSOR_SERVICE);
@@ -203,6 +203,10 @@ public class ActivityMainTest
 		controller.resume();
 		assertTrue(shadowOf(sensorManager).hasListener(a));
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+		controller.pause().stop().destroy();
+		controller = null;
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.mp).getState());
 	}
 
 	@Test

@@ -95,6 +95,12 @@ public class AppRaterTest
 		assertEquals("market://details?id=com.mivatec.metaldetector", shadowOf(context).getNextStartedActivity().getDataString());
 		assertTrue(prefs.getBoolean("didit", false));
 
+		// No store app on the device: the tap does not crash and the rating is still recorded.
+		shadowOf(context.getApplication()).checkActivities(true);
+		prefs.edit().putBoolean("didit", false).commit();
+		rate(0.7f);
+		assertTrue(prefs.getBoolean("didit", false));
+
 		prefs.edit().putBoolean("didit", false).commit();
 		rate(0.5f);
 		assertNull(shadowOf(context).getNextStartedActivity());

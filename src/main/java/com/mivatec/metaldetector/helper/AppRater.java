@@ -1,6 +1,7 @@
 package com.mivatec.metaldetector.helper;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -162,8 +163,12 @@ public class AppRater {
 					// way.
 					if (stars > 3) {
 						dialog.dismiss();
-						mContext.startActivity(new Intent(Intent.ACTION_VIEW, 
-								Uri.parse("market://details?id=com.mivatec.metaldetector")));
+						try {
+							mContext.startActivity(new Intent(Intent.ACTION_VIEW, 
+									Uri.parse("market://details?id=com.mivatec.metaldetector")));
+						} catch (ActivityNotFoundException e) {
+							// No store app on the device; the rating is still recorded below.
+						}
 						if (editor != null) {
 							editor.putBoolean("didit", true);
 							editor.commit();
