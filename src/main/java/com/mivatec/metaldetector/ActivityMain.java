@@ -57,7 +57,7 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 	private PowerManager.WakeLock wl;
 	private PowerManager pm;
 	private SensorManager mSensorManager;
-	private Sensor mAccelerometer;
+	private Sensor mMagneticField;
 	long audioDelay = 3000;
 	int calibrateValue = 0;
 	int counter = 0;
@@ -151,7 +151,7 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-		mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+		mMagneticField = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
 		imgViewCalibrate.setOnClickListener(this);
 		imgViewHelp.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 				{
 					adview.setVisibility(View.VISIBLE);
 					adview.loadAd(myApp.adRequest);
-					loadInterstialAd(myApp);
+					loadInterstitialAd(myApp);
 				}
 				catch (Exception ex)
 				{
@@ -217,7 +217,7 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 
 	}
 
-	private void loadInterstialAd(final MyApp myApp)
+	private void loadInterstitialAd(final MyApp myApp)
 	{
 		try
 		{
@@ -368,8 +368,7 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 			}
 		mInFront.set(true);
 
-		// The listener is registered against the magnetic field sensor, despite the field name.
-		mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_FASTEST);
+		mSensorManager.registerListener(this, mMagneticField, SensorManager.SENSOR_DELAY_FASTEST);
 		pm = (PowerManager) getSystemService(POWER_SERVICE);
 
 		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "MetalDetector");
