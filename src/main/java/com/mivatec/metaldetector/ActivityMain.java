@@ -419,7 +419,7 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 	{
 		// The meter fraction is capped at 1. Any reading at or above T_MAX minus T_MIN fills the
 		// meter.
-		final float width = AppPreferences.T_MAX.intValue() - AppPreferences.T_MIN.intValue();
+		final float width = AppPreferences.T_MAX - AppPreferences.T_MIN;
 		imgViewSoundMeter.setPerc((realValue <= width ? realValue : width) / width, realValue);
 
 		textViewTesCoords.setText("x=" + x + ",y=" + y + ",z=" + z);
@@ -435,7 +435,7 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 		// timeSpan is the graph's running x position in ms. lastCall at 0 means no point has been
 		// plotted yet.
 		timeSpan = 0l;
-		lastCall = Long.parseLong("0");
+		lastCall = 0l;
 		soundThread = new Thread(playSoundTask);
 		xAxisMax = 30000l;
 		// Lets the first sensor event start soundThread. A Thread can only be started once.
@@ -450,17 +450,17 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 		renderer.setGridColor(Color.GRAY);
 		renderer.setMargins(new int[] { 0, AppPreferences.LABEL_GRAPH_MARGIN_LEFT, AppPreferences.LABEL_GRAPH_MARGIN_BOTTOM, 0 });
 		renderer.setApplyBackgroundColor(true);
-		renderer.setMarginsColor(Color.argb(0, 01, 01, 01));
+		renderer.setMarginsColor(Color.argb(0, 1, 1, 1));
 		renderer.setBackgroundColor(Color.TRANSPARENT);
 
 		renderer.setShowGrid(true);
 		renderer.setShowLegend(false);
 
-		renderer.setYAxisMin(AppPreferences.T_MIN.intValue());
+		renderer.setYAxisMin(AppPreferences.T_MIN);
 		// The extra 50 leaves headroom above T_MAX so peaks are not clipped at the top edge.
-		renderer.setYAxisMax(AppPreferences.T_MAX.intValue() + 50);
+		renderer.setYAxisMax(AppPreferences.T_MAX + 50);
 		renderer.setXAxisMin(0);
-		renderer.setXAxisMax(xAxisMax.longValue());
+		renderer.setXAxisMax(xAxisMax);
 		renderer.setXLabels(32);
 		renderer.setYLabels(8);
 		renderer.setYLabelsColor(0, getResources().getColor(R.color.white));
@@ -516,16 +516,16 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 		{
 			drawing.set(true);
 			// On the first call lastCall is set to now, so the first point lands at timeDif 0.
-			if (lastCall.longValue() == 0)
+			if (lastCall == 0)
 			{
 				lastCall = System.currentTimeMillis();
 			}
 			timeDif = (int) (System.currentTimeMillis() - lastCall);
 			timeSpan = timeSpan + timeDif;
 
-			timeSeries.add(timeSpan.longValue(), tValue);
+			timeSeries.add(timeSpan, tValue);
 			// scroll the visible window once the series passes the right edge
-			if (renderer.getXAxisMax() < timeSpan.longValue())
+			if (renderer.getXAxisMax() < timeSpan)
 			{
 				// Drops the oldest point and shifts both axis bounds by the same elapsed time.
 				// This keeps the window 30000 ms wide.
@@ -575,8 +575,7 @@ public class ActivityMain extends FragmentActivity implements SensorEventListene
 	{
 		if (tValue.get() <= 250)
 		{
-			final double diff = (float) audioDelay / ((tValue.get() * 0.1f) + 0.01);
-			return (long) (diff);
+			return (long) (audioDelay / ((tValue.get() * 0.1f) + 0.01));
 		}
 		else
 		{
