@@ -72,13 +72,12 @@ public class AppRater {
 		ll.setOrientation(LinearLayout.VERTICAL);
 
 		Typeface custom_font = Typeface.createFromAsset(mContext.getAssets(), "fonts/arapey-Italic.ttf");
-		Typeface custom_font1 = Typeface.createFromAsset(mContext.getAssets(), "fonts/arapey-Italic.ttf");
 		
 		TextView tv = new TextView(mContext);
 		tv.setText("If you enjoy using " + APP_TITLE + ", please take a moment to rate it. Thanks for your support!");
 		tv.setWidth(240);
 		tv.setPadding(4, 0, 4, 10);
-		tv.setTypeface(custom_font1);
+		tv.setTypeface(custom_font);
 		ll.addView(tv);
 
 		Button b1 = new Button(mContext);
@@ -135,13 +134,13 @@ public class AppRater {
 		final LinearLayout ll = new LinearLayout(mContext);
 		ll.setOrientation(LinearLayout.VERTICAL);
 
-		Typeface custom_font1 = Typeface.createFromAsset(mContext.getAssets(), "fonts/ostrich-regular.ttf");
+		Typeface custom_font = Typeface.createFromAsset(mContext.getAssets(), "fonts/ostrich-regular.ttf");
 
 		TextView tv = new TextView(mContext);
 		tv.setText("Please give " + STAR_TITLE + ", FIVE stars. Thanks for your support!");
 		tv.setWidth(240);
 		tv.setPadding(4, 0, 4, 10);
-		tv.setTypeface(custom_font1);
+		tv.setTypeface(custom_font);
 		ll.addView(tv);    
 
 		final RatingBar ratingBar = new RatingBar(mContext);
@@ -165,7 +164,7 @@ public class AppRater {
 						dialog.dismiss();
 						try {
 							mContext.startActivity(new Intent(Intent.ACTION_VIEW, 
-									Uri.parse("market://details?id=com.mivatec.metaldetector")));
+									Uri.parse("market://details?id=" + APP_PNAME)));
 						} catch (ActivityNotFoundException e) {
 							// No store app on the device; the rating is still recorded below.
 						}
